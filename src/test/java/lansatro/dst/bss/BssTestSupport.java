@@ -6,10 +6,13 @@ import lansatro.dst.bss.controller.UserHelper;
 import lansatro.dst.bss.view.UserView;
 import lansatro.dst.bss.web.SessionExpiredFilter;
 
+import java.util.Iterator;
+
 import javax.servlet.Filter;
 import javax.servlet.FilterChain;
 import javax.sql.DataSource;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.springframework.core.io.FileSystemResourceLoader;
@@ -19,6 +22,9 @@ import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockServletConfig;
 import org.springframework.mock.web.MockServletContext;
+import org.springframework.validation.BindingResult;
+import org.springframework.validation.Errors;
+import org.springframework.validation.FieldError;
 import org.springframework.web.context.ContextLoader;
 import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.servlet.DispatcherServlet;
@@ -27,7 +33,7 @@ import org.springframework.web.servlet.DispatcherServlet;
  * Starts the application's own contexts as web.xml joins them, against the MariaDB database of
  * src/main/sql/schema.sql, and sends requests through SessionExpiredFilter (*.htm), the Acegi
  * filter chain and the DispatcherServlet. Users made by the tests are named tst_..., and are
- * removed before each test.
+ * removed before and after each test.
  */
 public abstract class BssTestSupport {
     protected static final String PASSWORD = "secret1";
@@ -54,6 +60,7 @@ public abstract class BssTestSupport {
     }
 
     @Before
+    @After
     public void removeTestUsers() {
         JdbcTemplate jdbcTemplate = new JdbcTemplate((DataSource) context.getBean("dataSource"));
         jdbcTemplate.update("delete from users where username like ?", new Object[]{"tst\\_%"});
@@ -90,6 +97,16 @@ public abstract class BssTestSupport {
         } else {
             toAcegi.doFilter(request, response);
         }
+    }
+
+    /** The field errors of the form page just shown, as their codes. */
+    protected String errorCodes() {
+        Errors errors = (Errors) request.getAttribute(BindingResult.MODEL_KEY_PREFIX + "command");
+        StringBuffer codes = new StringBuffer();
+        for (Iterator it = errors.getFieldErrors().iterator(); it.hasNext(); ) {
+            codes.append(((FieldError) it.next()).getCode()).append(' ');
+        }
+        return codes.toString().trim();
     }
 
     /** Signs in through the login form and checks that it leads to the home page. */

@@ -32,8 +32,8 @@ import org.springframework.web.servlet.DispatcherServlet;
 /**
  * Starts the application's own contexts as web.xml joins them, against the MariaDB database of
  * src/main/sql/schema.sql, and sends requests through SessionExpiredFilter (*.htm), the Acegi
- * filter chain and the DispatcherServlet. Users made by the tests are named tst_..., and are
- * removed before and after each test.
+ * filter chain and the DispatcherServlet. Users made by the tests hold tst_ in their
+ * names, and are removed before and after each test.
  */
 public abstract class BssTestSupport {
     protected static final String PASSWORD = "secret1";
@@ -63,8 +63,8 @@ public abstract class BssTestSupport {
     @After
     public void removeTestUsers() {
         JdbcTemplate jdbcTemplate = new JdbcTemplate((DataSource) context.getBean("dataSource"));
-        jdbcTemplate.update("delete from users where username like ?", new Object[]{"tst\\_%"});
-        jdbcTemplate.update("delete from authorities where username like ?", new Object[]{"tst\\_%"});
+        jdbcTemplate.update("delete from users where username like ?", new Object[]{"%tst\\_%"});
+        jdbcTemplate.update("delete from authorities where username like ?", new Object[]{"%tst\\_%"});
     }
 
     protected UserHelper userHelper() {

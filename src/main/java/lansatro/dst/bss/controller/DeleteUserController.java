@@ -34,7 +34,7 @@ public class DeleteUserController extends SimpleFormController {
 
     protected ModelAndView showForm(HttpServletRequest httpServletRequest, HttpServletResponse httpServletResponse, BindException bindException) throws Exception {
         String[] param = httpServletRequest.getParameterValues("username");
-        SystemUser user = (SystemUser) userHelper.getUsers(param[0]).get(0);
+        SystemUser user = userHelper.getUserService().getUserByUsername(param[0]);
 
         UserView userView = new UserView();
         userView.setUsername(user.getUsername());

@@ -54,7 +54,7 @@ public class EditUserController extends SimpleFormController {
     protected Object formBackingObject(HttpServletRequest request) throws Exception {
 
         String[] param = request.getParameterValues("username");
-        SystemUser user = (SystemUser) userHelper.getUsers(param[0]).get(0);
+        SystemUser user = userHelper.getUserService().getUserByUsername(param[0]);
 
         UserView userView = (UserView) super.formBackingObject(request);
         userView.setUsername(user.getUsername());

@@ -79,6 +79,10 @@ public class UserHelper {
             SystemUser systemUser = new SystemUser(userView.getUsername(), userView.getPassword(), userView.isEnable());
             userService.deleteUser(systemUser);
 
+            Authorities authorities = new Authorities();
+            authorities.setUsername(systemUser.getUsername());
+            authoritiesService.deleteRoles(authorities);
+
         } catch (DataAccessException e) {
             throw e;
         }

@@ -1,0 +1,45 @@
+package lansatro.dst.bss;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
+
+public class ChangePasswordTest extends BssTestSupport {
+
+    @Test
+    public void changedPasswordEndsTheSessionAndOnlyTheNewOneSignsIn() throws Exception {
+        addUser("tst_ann", "ROLE_USER", true);
+        MockHttpSession session = signIn("tst_ann", PASSWORD);
+
+        send("POST", "/changePassword.htm", session, "oldPassword", PASSWORD, "newPassword", "annpass2",
+                "confirmPassword", "annpass2");
+        assertEquals("/WEB-INF/jsp/success.jsp", response.getForwardedUrl());
+        send("GET", "/userAdmin.htm", session);
+        assertEquals("/login.jsp?sessionExpired=true", response.getRedirectedUrl());
+
+        send("POST", "/j_acegi_security_check", new MockHttpSession(), "j_username", "tst_ann", "j_password", PASSWORD);
+        assertEquals("/login.jsp?login_error=1", response.getRedirectedUrl());
+        signIn("tst_ann", "annpass2");
+    }
+
+    @Test
+    public void refusesWrongOldShortNewAndDifferentConfirmPassword() throws Exception {
+        addUser("tst_ann", "ROLE_USER", true);
+        MockHttpSession session = signIn("tst_ann", PASSWORD);
+
+        send("POST", "/changePassword.htm", session, "oldPassword", "wrong1", "newPassword", "annpass2",
+                "confirmPassword", "annpass2");
+        assertEquals("/WEB-INF/jsp/changePassword.jsp", response.getForwardedUrl());
+        assertEquals("old.pwd.invalid", errorCodes());
+
+        send("POST", "/changePassword.htm", session, "oldPassword", PASSWORD, "newPassword", "ann2",
+                "confirmPassword", "ann2");
+        assertEquals("new.confirm.pwd.minlength", errorCodes());
+
+        send("POST", "/changePassword.htm", session, "oldPassword", PASSWORD, "newPassword", "annpass2",
+                "confirmPassword", "annpass3");
+        assertEquals("new.confirm.pwd.mismatch", errorCodes());
+        signIn("tst_ann", PASSWORD);
+    }
+}

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import lansatro.dst.bss.model.Authorities;
 import lansatro.dst.bss.model.SystemUser;
-import lansatro.dst.bss.service.AuthoritiesService;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +26,7 @@ public class AddAndSearchUserTest extends BssTestSupport {
                 "confirmPassword", "bobpass", "enable", "true", "_enable", "on", "role", "ROLE_USER");
         assertEquals("/WEB-INF/jsp/success.jsp", response.getForwardedUrl());
 
-        Authorities role = ((AuthoritiesService) context.getBean("authoritiesService")).getRoleByUsername("tst_bob");
+        Authorities role = userHelper().getAuthoritiesService().getRoleByUsername("tst_bob");
         assertEquals("ROLE_USER", role.getAuthority());
         signIn("tst_bob", "bobpass");
     }

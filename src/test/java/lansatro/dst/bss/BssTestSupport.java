@@ -111,9 +111,18 @@ public abstract class BssTestSupport {
 
     /** Signs in through the login form and checks that it leads to the home page. */
     protected MockHttpSession signIn(String username, String password) throws Exception {
+        return signIn(username, password, "/home.htm");
+    }
+
+    /** Signs in through the login form and checks that it is sent back to the login page. */
+    protected MockHttpSession signInRefused(String username, String password) throws Exception {
+        return signIn(username, password, "/login.jsp?login_error=1");
+    }
+
+    private MockHttpSession signIn(String username, String password, String redirectedUrl) throws Exception {
         MockHttpSession session = new MockHttpSession(servletContext);
         send("POST", "/j_acegi_security_check", session, "j_username", username, "j_password", password);
-        assertEquals("/home.htm", response.getRedirectedUrl());
+        assertEquals(redirectedUrl, response.getRedirectedUrl());
         return session;
     }
 }

@@ -18,8 +18,7 @@ public class ChangePasswordTest extends BssTestSupport {
         send("GET", "/userAdmin.htm", session);
         assertEquals("/login.jsp?sessionExpired=true", response.getRedirectedUrl());
 
-        send("POST", "/j_acegi_security_check", new MockHttpSession(), "j_username", "tst_ann", "j_password", PASSWORD);
-        assertEquals("/login.jsp?login_error=1", response.getRedirectedUrl());
+        signInRefused("tst_ann", PASSWORD);
         signIn("tst_ann", "annpass2");
     }
 

@@ -3,7 +3,6 @@ package lansatro.dst.bss;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import lansatro.dst.bss.service.AuthoritiesService;
 import lansatro.dst.bss.view.UserView;
 
 import org.junit.Test;
@@ -26,8 +25,7 @@ public class EditAndDeleteUserTest extends BssTestSupport {
         send("POST", "/editUser.htm", session, "username", "tst_bob", "password", stored,
                 "confirmPassword", stored, "_enable", "on");
         assertEquals("/WEB-INF/jsp/success.jsp", response.getForwardedUrl());
-        send("POST", "/j_acegi_security_check", new MockHttpSession(), "j_username", "tst_bob", "j_password", "newpass");
-        assertEquals("/login.jsp?login_error=1", response.getRedirectedUrl());
+        signInRefused("tst_bob", "newpass");
     }
 
     @Test
@@ -43,9 +41,8 @@ public class EditAndDeleteUserTest extends BssTestSupport {
         assertEquals("/WEB-INF/jsp/success.jsp", response.getForwardedUrl());
 
         assertNull(userHelper().getUserService().getUserByUsername("tst_bob"));
-        assertNull(((AuthoritiesService) context.getBean("authoritiesService")).getRoleByUsername("tst_bob"));
-        send("POST", "/j_acegi_security_check", new MockHttpSession(), "j_username", "tst_bob", "j_password", PASSWORD);
-        assertEquals("/login.jsp?login_error=1", response.getRedirectedUrl());
+        assertNull(userHelper().getAuthoritiesService().getRoleByUsername("tst_bob"));
+        signInRefused("tst_bob", PASSWORD);
     }
 
     @Test

@@ -21,9 +21,7 @@ public class SignInAndHomeTest extends BssTestSupport {
     @Test
     public void wrongPasswordGoesBackToLoginPageAndOpensNoPage() throws Exception {
         addUser("tst_ann", "ROLE_USER", true);
-        MockHttpSession session = new MockHttpSession();
-        send("POST", "/j_acegi_security_check", session, "j_username", "tst_ann", "j_password", "wrong");
-        assertEquals("/login.jsp?login_error=1", response.getRedirectedUrl());
+        MockHttpSession session = signInRefused("tst_ann", "wrong");
 
         // the failed try leaves its user name in the session; Acegi still refuses the page
         send("GET", "/home.htm", session);

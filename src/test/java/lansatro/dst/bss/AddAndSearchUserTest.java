@@ -39,6 +39,8 @@ public class AddAndSearchUserTest extends BssTestSupport {
         send("POST", "/addUser.htm", session, "username", " ", "password", "pw", "confirmPassword", "pw", "role", "ROLE_USER");
         assertEquals("/WEB-INF/jsp/addUser.jsp", response.getForwardedUrl());
         assertEquals("username.null", errorCodes());
+        send("POST", "/addUser.htm", session, "confirmPassword", "pw", "role", "ROLE_USER");
+        assertEquals("username.null password.null conf.password.mismatch", errorCodes());
 
         send("POST", "/addUser.htm", session, "username", "tst_admin", "password", "pw", "confirmPassword", "pw", "role", "ROLE_USER");
         assertEquals("username.exist", errorCodes());
@@ -46,6 +48,11 @@ public class AddAndSearchUserTest extends BssTestSupport {
         send("POST", "/addUser.htm", session, "username", "tst_carl", "password", "pw", "confirmPassword", "pv", "role", "ROLE_USER");
         assertEquals("conf.password.mismatch", errorCodes());
         assertEquals(null, userHelper().getUserService().getUserByUsername("tst_carl"));
+
+        // longer than the username column: the database refuses it, and the form says so
+        send("POST", "/addUser.htm", session, "username", "tst_carl_with_a_name_that_is_longer_than_fifty_characters",
+                "password", "pw", "confirmPassword", "pw", "role", "ROLE_USER");
+        assertEquals("system.error", errorCodes());
     }
 
     @Test

@@ -39,6 +39,15 @@ public class ChangePasswordTest extends BssTestSupport {
         send("POST", "/changePassword.htm", session, "oldPassword", PASSWORD, "newPassword", "annpass2",
                 "confirmPassword", "annpass3");
         assertEquals("new.confirm.pwd.mismatch", errorCodes());
+
+        send("POST", "/changePassword.htm", session, "oldPassword", PASSWORD, "newPassword", "annpass2");
+        assertEquals("confirm.pwd.cannotbe.empty", errorCodes());
         signIn("tst_ann", PASSWORD);
+
+        // the signed-in user is deleted meanwhile: the form says the change failed
+        removeTestUsers();
+        send("POST", "/changePassword.htm", session, "oldPassword", PASSWORD, "newPassword", "annpass2",
+                "confirmPassword", "annpass2");
+        assertEquals("system.error", errorCodes());
     }
 }

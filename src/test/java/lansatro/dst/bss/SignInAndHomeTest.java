@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.Iterator;
 import java.util.Map;
 
-import org.acegisecurity.providers.encoding.Md5PasswordEncoder;
+import org.acegisecurity.userdetails.User;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 
@@ -37,12 +37,12 @@ public class SignInAndHomeTest extends BssTestSupport {
         assertEquals("/WEB-INF/jsp/home.jsp", response.getForwardedUrl());
         Map urls = (Map) request.getAttribute("urls");
         assertEquals(5, urls.size());
-        String signIn = "/j_acegi_security_check?j_username=tst_ann&j_password="
-                + new Md5PasswordEncoder().encodePassword(PASSWORD, null);
         for (Iterator it = urls.values().iterator(); it.hasNext(); ) {
             String url = (String) it.next();
-            assertTrue(url, url.startsWith("http://localhost:") && url.endsWith(signIn));
+            assertTrue(url, url.startsWith("http://localhost:") && url.endsWith("/j_acegi_security_check"));
         }
+        // the home page posts the user's name and stored password to each link, out of its address
+        assertEquals("tst_ann", ((User) request.getAttribute("user")).getUsername());
 
         send("GET", "/userAdmin.htm", session);
         assertEquals("/WEB-INF/jsp/userAdmin.jsp", response.getForwardedUrl());

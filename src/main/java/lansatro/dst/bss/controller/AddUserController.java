@@ -28,8 +28,9 @@ public class AddUserController extends SimpleFormController {
             return new ModelAndView(getSuccessView());
         } catch (Exception e) {
             this.logger.error("Error while adding system user ", e);
+            bindException.rejectValue("username", "system.error");
         }
-        return new ModelAndView(getFormView());
+        return showForm(httpServletRequest, httpServletResponse, bindException);
     }
 
     protected Object formBackingObject(HttpServletRequest httpServletRequest) throws Exception {

@@ -38,7 +38,7 @@ public class ChangePasswordController extends SimpleFormController {
                 this.logger.error("Error  changing password user [" + user.getUsername() + "] cannot be retrieved from database ");
 
                 bindException.rejectValue("oldPassword", "system.error");
-                return new ModelAndView(getFormView());
+                return showForm(httpServletRequest, httpServletResponse, bindException);
 
             } else {
                 this.logger.info("System user [" + user.getUsername() + "] have change the password successfully");
@@ -47,7 +47,7 @@ public class ChangePasswordController extends SimpleFormController {
         } catch (DataAccessException e) {
             this.logger.error("Error  changing password ", e);
             bindException.rejectValue("oldPassword", "system.error");
-            return new ModelAndView(getFormView());
+            return showForm(httpServletRequest, httpServletResponse, bindException);
         }
 
         return new ModelAndView(getSuccessView());

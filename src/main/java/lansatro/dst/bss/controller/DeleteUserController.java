@@ -26,10 +26,11 @@ public class DeleteUserController extends SimpleFormController {
             return new ModelAndView(getSuccessView());
         } catch (Exception e) {
             this.logger.error("Error while adding system user ", e);
+            bindException.rejectValue("username", "system.error");
         }
 
 
-        return new ModelAndView(getFormView());
+        return new ModelAndView(getFormView(), bindException.getModel()).addObject("deleteUser", command);
     }
 
     protected ModelAndView showForm(HttpServletRequest httpServletRequest, HttpServletResponse httpServletResponse, BindException bindException) throws Exception {

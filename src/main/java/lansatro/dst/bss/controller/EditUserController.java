@@ -40,15 +40,16 @@ public class EditUserController extends SimpleFormController {
                 return new ModelAndView(getSuccessView());
             } else {
                 bindException.rejectValue("username", "system.error");
-                return new ModelAndView(getFormView());
+                return showForm(httpServletRequest, httpServletResponse, bindException);
             }
 
         } catch (Exception e) {
             this.logger.error("Error while adding system user ", e);
+            bindException.rejectValue("username", "system.error");
         }
 
 
-        return new ModelAndView(getFormView());
+        return showForm(httpServletRequest, httpServletResponse, bindException);
     }
 
     protected Object formBackingObject(HttpServletRequest request) throws Exception {

@@ -28,18 +28,19 @@ public class LoadHomeController extends AbstractController {
     protected ModelAndView handleRequestInternal(HttpServletRequest httpServletRequest, HttpServletResponse httpServletResponse) throws Exception {
         User user = (User) SecurityContextHolder.getContext().getAuthentication().getPrincipal();
         this.logger.info("Home page  URLs  loading ....... ");
-        return new ModelAndView(getSuccessView(), "urls", getCurrentUIUrls(user));
+        return new ModelAndView(getSuccessView(), "urls", getCurrentUIUrls(user)).addObject("user", user);
 
     }
 
     public Map getCurrentUIUrls(User user) throws Exception {
         Map urls = new HashMap();
-        String urlSuffix = "j_acegi_security_check?j_username=" + user.getUsername() + "&j_password=" + user.getPassword() + "";
+        String urlSuffix = "j_acegi_security_check";
         try {
 
             InputStream properties = LoadHomeController.class.getClassLoader().getResourceAsStream("bss.properties");
             Properties props = new Properties();
             props.load(properties);
+            properties.close();
             String urlProperty = props.getProperty("broadcasting.url");
             urlProperty = setFullUrl(urlProperty, urlSuffix);
             urls.put("broadcasting.url", urlProperty);
@@ -71,7 +72,7 @@ public class LoadHomeController extends AbstractController {
     }
 
     public String setFullUrl(String propertyUrl, String urlSuffix) {
-        if (!propertyUrl.trim().endsWith(File.separator) || !propertyUrl.endsWith("/")) {
+        if (!propertyUrl.trim().endsWith(File.separator) && !propertyUrl.endsWith("/")) {
             urlSuffix = new StringBuffer().append("/").append(urlSuffix).toString();
         }
         propertyUrl = propertyUrl + urlSuffix;

@@ -35,13 +35,13 @@ public class SearchUserController extends SimpleFormController {
 
             } else {
                 bindException.rejectValue("username", "users.not.exist");
-                return new ModelAndView(getFormView());
+                return showForm(httpServletRequest, httpServletResponse, bindException);
             }
 
         } catch (Exception e) {
             this.logger.error("Error while getting users ", e);
             bindException.rejectValue("username", "users.not.exist");
-            return new ModelAndView(getFormView());
+            return showForm(httpServletRequest, httpServletResponse, bindException);
         }
 
     }

@@ -215,6 +215,7 @@ public class UserHelper {
             properties = UserHelper.class.getClassLoader().getResourceAsStream("dst-bss.properties");
             Properties props = new Properties();
             props.load(properties);
+            properties.close();
             role = props.getProperty("system.user.roles");
             StringTokenizer st = new StringTokenizer(role, ",");
 

@@ -69,6 +69,10 @@ public class ChangPasswordValidator implements Validator {
                             "Old Password Cannot be Empty");
         }
 
+        if ( errors.hasErrors() ) {
+            return;
+        }
+
         Md5PasswordEncoder encoder = new Md5PasswordEncoder();
 
         String oldPwd = encoder.encodePassword(chgPassword.getOldPassword().trim(), null);

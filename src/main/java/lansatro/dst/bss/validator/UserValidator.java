@@ -66,20 +66,21 @@ public class UserValidator implements Validator {
 
                 if ( user.getUsername() == null || user.getUsername().trim().equals("") ) {
                     errors.rejectValue("username", "username.null", "User name required");
-                }
+                } else {
 
-                try {
+                    try {
 
-                    SystemUser systemUser = userService.getUserByUsername(user.getUsername()
-                                    .trim());
+                        SystemUser systemUser = userService.getUserByUsername(user.getUsername()
+                                        .trim());
 
-                    if ( systemUser != null ) {
-                        errors.rejectValue("username", "username.exist",
-                                        "This user name already exists .......!");
+                        if ( systemUser != null ) {
+                            errors.rejectValue("username", "username.exist",
+                                            "This user name already exists .......!");
+                        }
+
+                    } catch ( DataAccessException e ) {
+                        errors.rejectValue("username", "system.error");
                     }
-
-                } catch ( DataAccessException e ) {
-
                 }
             }
 
@@ -95,7 +96,7 @@ public class UserValidator implements Validator {
                                     "Confirm Password required");
                 } else {
 
-                    if ( !user.getPassword().equals(user.getConfirmPassword()) ) {
+                    if ( !user.getConfirmPassword().equals(user.getPassword()) ) {
                         errors.rejectValue("confirmPassword", "conf.password.mismatch",
                                         "Passsword and Confirm Password mismatch");
                     }

@@ -12,7 +12,7 @@ public interface UserDAO {
 
     public void updateUser(SystemUser systemUser) throws DataAccessException;
 
-    public void deteleUser(SystemUser systemUser) throws DataAccessException;
+    public void deleteUser(SystemUser systemUser) throws DataAccessException;
 
     public SystemUser getUserByUsername(String userName) throws DataAccessException;
 

@@ -92,7 +92,7 @@ public class UserDAOImpl extends JdbcDaoSupport implements UserDAO {
      * @return void
      */
 
-    public void deteleUser(SystemUser user) throws DataAccessException {
+    public void deleteUser(SystemUser user) throws DataAccessException {
         try {
             // Deletes every row whose username equals the given one.
             String deleteSQL = new StringBuffer().append("delete from ").append(usertablename).append(" where ").append(usernameColName).append(" = ?").toString();

@@ -55,8 +55,7 @@ public class UserServiceImpl implements UserService {
 
     public void deleteUser(SystemUser systemUser) throws DataAccessException {
         try {
-            // Forwards to the DAO method spelled deteleUser.
-            userDAO.deteleUser(systemUser);
+            userDAO.deleteUser(systemUser);
         } catch (DataAccessException ex) {
             logger.error(new StringBuffer().append("Error in updating the system user [").append(systemUser.getUsername()).append("] ").toString(), ex);
             throw ex;

@@ -1,10 +1,10 @@
 package lansatro.dst.bss.model;
 
 /**
- * A row of the users table. getUsername and getUserName read the same value.
+ * A row of the users table.
  */
 public class SystemUser {
-    private String userName;
+    private String username;
     private String password;
     private boolean enabled;
 
@@ -12,22 +12,18 @@ public class SystemUser {
         super();
     }
 
-    public SystemUser(String userName, String password, boolean enabled) {
-        this.userName = userName;
+    public SystemUser(String username, String password, boolean enabled) {
+        this.username = username;
         this.password = password;
         this.enabled = enabled;
     }
 
     public String getUsername() {
-        return userName;
+        return username;
     }
 
-    public String getUserName() {
-        return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
+    public void setUsername(String username) {
+        this.username = username;
     }
 
     public String getPassword() {

@@ -69,14 +69,14 @@ public class UserDAOImpl extends JdbcDaoSupport implements UserDAO {
      */
 
     public void updateUser(SystemUser systemUser) throws DataAccessException {
-        // Logging reads getUserName before the try, so a null argument throws NullPointerException
+        // Logging reads getUsername before the try, so a null argument throws NullPointerException
         // rather than a DataAccessException.
-        logger.debug(new StringBuffer().append("updating systemUser ").append(systemUser.getUserName()).toString());
+        logger.debug(new StringBuffer().append("updating systemUser ").append(systemUser.getUsername()).toString());
         try {
             String sqlupdate = new StringBuffer().append("update ").append(usertablename).append(" set ").append(passwordColName).append("=? ,").append(enabledColName).append(" =?  where ").append(usernameColName).append("=?").toString();
             // Enabled is bound as the string "1" or "0", unlike addUser, which writes true or
             // false; the column must accept both.
-            Object[] params = new Object[]{systemUser.getPassword(), systemUser.isEnabled() ? String.valueOf(1) : String.valueOf(0), systemUser.getUserName()};
+            Object[] params = new Object[]{systemUser.getPassword(), systemUser.isEnabled() ? String.valueOf(1) : String.valueOf(0), systemUser.getUsername()};
             getJdbcTemplate().update(sqlupdate, params);
         } catch (org.springframework.dao.DataAccessException ex) {
             // Only this method wraps Spring's exception into the checked one; the message keeps
@@ -163,7 +163,7 @@ public class UserDAOImpl extends JdbcDaoSupport implements UserDAO {
         @Override
         protected Object mapRow(ResultSet resultSet, int i) throws SQLException {
             SystemUser systemUser = new SystemUser();
-            systemUser.setUserName(resultSet.getString(usernameColName));
+            systemUser.setUsername(resultSet.getString(usernameColName));
             systemUser.setPassword(resultSet.getString(passwordColName));
             // getBoolean turns a null column into false and reads numeric 1 or 0 as true or false.
             systemUser.setEnabled(resultSet.getBoolean(enabledColName));

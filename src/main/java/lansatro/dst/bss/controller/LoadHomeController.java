@@ -73,7 +73,7 @@ public class LoadHomeController extends AbstractController {
 
     public String setFullUrl(String propertyUrl, String urlSuffix) {
         if (!propertyUrl.trim().endsWith(File.separator) && !propertyUrl.endsWith("/")) {
-            urlSuffix = new StringBuffer().append("/").append(urlSuffix).toString();
+            urlSuffix = "/" + urlSuffix;
         }
         propertyUrl = propertyUrl + urlSuffix;
         return propertyUrl;

@@ -159,7 +159,7 @@ public class UserHelper {
                 for (int roleIndex = 0; roleIndex < roles.size(); roleIndex++) {
                     // skip the logged-in user and keep users whose role is one of the configured roles
                     if (!systemUser.getUsername().equals(loginUser.trim()) &&
-                            role.equals((String) roles.get(roleIndex))) {
+                            role.equals(roles.get(roleIndex))) {
                         ccUsers.add(systemUser);
                     }
                 }

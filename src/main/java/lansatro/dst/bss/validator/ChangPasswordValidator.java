@@ -84,7 +84,7 @@ public class ChangPasswordValidator implements Validator {
                             "NewPassword Confirm Password mismatch");
         } else if ( newPwd.length() < minPwdLength ) {
             errors.rejectValue("newPassword", "new.confirm.pwd.minlength",
-                            "New Password length should be greater than " + minPwdLength + "");
+                            "New Password length should be greater than " + minPwdLength);
         }
 
         User user = (User) SecurityContextHolder.getContext().getAuthentication().getPrincipal();

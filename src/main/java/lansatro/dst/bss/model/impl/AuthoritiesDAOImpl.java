@@ -29,7 +29,7 @@ public class AuthoritiesDAOImpl extends JdbcDaoSupport implements AuthoritiesDAO
         try {
             // The insert names no columns, so the table must have exactly two columns, username
             // first and authority second.
-            String insertRole = new StringBuffer().append("insert into ").append(authorityTableName).append("  values  (?,?)").toString();
+            String insertRole = "insert into " + authorityTableName + "  values  (?,?)";
             getJdbcTemplate().update(insertRole, new Object[]{authorities.getUsername(), authorities.getAuthority()});
         } catch (org.springframework.dao.DataAccessException ex) {
             // Spring's unchecked exception passes through unchanged; it is never wrapped into the
@@ -43,7 +43,7 @@ public class AuthoritiesDAOImpl extends JdbcDaoSupport implements AuthoritiesDAO
         try {
             // Removes every role row for the username, not just the authority carried by the
             // argument.
-            String deleteRole = new StringBuffer().append("delete from ").append(authorityTableName).append(" where ").append(usernameColName).append("= ?").toString();
+            String deleteRole = "delete from " + authorityTableName + " where " + usernameColName + "= ?";
             getJdbcTemplate().update(deleteRole, new Object[]{authorities.getUsername()});
         } catch (org.springframework.dao.DataAccessException ex) {
             throw ex;
@@ -57,7 +57,7 @@ public class AuthoritiesDAOImpl extends JdbcDaoSupport implements AuthoritiesDAO
      */
     public Authorities getRoleByUsername(String userName) throws DataAccessException {
         try {
-            String selectRole = new StringBuffer().append("select * from ").append(authorityTableName).append("  where  ").append(usernameColName).append("= ?").toString();
+            String selectRole = "select * from " + authorityTableName + "  where  " + usernameColName + "= ?";
 
             // A new query object is built and compiled on every call because the SQL depends on
             // the configured names.

@@ -53,7 +53,7 @@ public class UserDAOImpl extends JdbcDaoSupport implements UserDAO {
 
             // The enabled flag is appended as literal text, true or false, so only username and
             // password are bound. The table must have exactly these three columns in that order.
-            String insertSQL = new StringBuffer().append("insert into ").append(usertablename).append(" values ( ?,?,").append(user.isEnabled()).append(")").toString();
+            String insertSQL = "insert into " + usertablename + " values ( ?,?," + user.isEnabled() + ")";
 
             getJdbcTemplate().update(insertSQL, new Object[]{user.getUsername(), user.getPassword()});
         } catch (org.springframework.dao.DataAccessException ex) {
@@ -71,17 +71,17 @@ public class UserDAOImpl extends JdbcDaoSupport implements UserDAO {
     public void updateUser(SystemUser systemUser) throws DataAccessException {
         // Logging reads getUsername before the try, so a null argument throws NullPointerException
         // rather than a DataAccessException.
-        logger.debug(new StringBuffer().append("updating systemUser ").append(systemUser.getUsername()).toString());
+        logger.debug("updating systemUser " + systemUser.getUsername());
         try {
-            String sqlupdate = new StringBuffer().append("update ").append(usertablename).append(" set ").append(passwordColName).append("=? ,").append(enabledColName).append(" =?  where ").append(usernameColName).append("=?").toString();
+            String sqlupdate = "update " + usertablename + " set " + passwordColName + "=? ," + enabledColName + " =?  where " + usernameColName + "=?";
             // Enabled is bound as the string "1" or "0", unlike addUser, which writes true or
             // false; the column must accept both.
-            Object[] params = new Object[]{systemUser.getPassword(), systemUser.isEnabled() ? String.valueOf(1) : String.valueOf(0), systemUser.getUsername()};
+            Object[] params = new Object[]{systemUser.getPassword(), systemUser.isEnabled() ? "1" : "0", systemUser.getUsername()};
             getJdbcTemplate().update(sqlupdate, params);
         } catch (org.springframework.dao.DataAccessException ex) {
             // Only this method wraps Spring's exception into the checked one; the message keeps
             // the cause's text but the cause itself is dropped.
-            throw new DataAccessException(new StringBuffer().append("error in updating systemUser ").append(ex).toString());
+            throw new DataAccessException("error in updating systemUser " + ex);
         }
     }
 
@@ -95,7 +95,7 @@ public class UserDAOImpl extends JdbcDaoSupport implements UserDAO {
     public void deleteUser(SystemUser user) throws DataAccessException {
         try {
             // Deletes every row whose username equals the given one.
-            String deleteSQL = new StringBuffer().append("delete from ").append(usertablename).append(" where ").append(usernameColName).append(" = ?").toString();
+            String deleteSQL = "delete from " + usertablename + " where " + usernameColName + " = ?";
             getJdbcTemplate().update(deleteSQL, new Object[]{user.getUsername()});
         } catch (org.springframework.dao.DataAccessException ex) {
             throw ex;
@@ -111,7 +111,7 @@ public class UserDAOImpl extends JdbcDaoSupport implements UserDAO {
 
     public SystemUser getUserByUsername(String userName) throws org.springframework.dao.DataAccessException {
         try {
-            String sqlSelect = new StringBuffer().append(" select * from ").append(usertablename).append(" where  ").append(usernameColName).append("=?").toString();
+            String sqlSelect = " select * from " + usertablename + " where  " + usernameColName + "=?";
             List userList = getDetails(sqlSelect, userName);
             // Both zero and several matches give null, so duplicate usernames make the user
             // unfindable here.
@@ -134,7 +134,7 @@ public class UserDAOImpl extends JdbcDaoSupport implements UserDAO {
     public List findUsers(String username) throws DataAccessException {
         try {
 
-            String sqlSelect = new StringBuffer().append(" select * from ").append(usertablename).append(" where  ").append(usernameColName).append(" like ? ").toString();
+            String sqlSelect = " select * from " + usertablename + " where  " + usernameColName + " like ? ";
             // Wrapped in % on both sides, so any substring matches and an empty name matches every
             // row; a null name becomes the text "null". Any % or _ in the name also act as
             // wildcards.

@@ -27,7 +27,7 @@ public class UserServiceImpl implements UserService {
         } catch (DataAccessException ex) {
             // The log text says updating for every operation, so the username in brackets is what
             // ties an entry to its call.
-            logger.error(new StringBuffer().append("Error in updating the system user [").append(userName).append("] ").toString(), ex);
+            logger.error("Error in updating the system user [" + userName + "] ", ex);
             throw ex;
         }
 
@@ -39,7 +39,7 @@ public class UserServiceImpl implements UserService {
         } catch (DataAccessException ex) {
             // A null systemUser throws NullPointerException while the log message is built, hiding
             // the original error.
-            logger.error(new StringBuffer().append("Error in updating the system user [").append(systemUser.getUsername()).append("] ").toString(), ex);
+            logger.error("Error in updating the system user [" + systemUser.getUsername() + "] ", ex);
             throw ex;
         }
     }
@@ -48,7 +48,7 @@ public class UserServiceImpl implements UserService {
         try {
             userDAO.addUser(systemUser);
         } catch (DataAccessException ex) {
-            logger.error(new StringBuffer().append("Error in updating the system user [").append(systemUser.getUsername()).append("] ").toString(), ex);
+            logger.error("Error in updating the system user [" + systemUser.getUsername() + "] ", ex);
             throw ex;
         }
     }
@@ -57,7 +57,7 @@ public class UserServiceImpl implements UserService {
         try {
             userDAO.deleteUser(systemUser);
         } catch (DataAccessException ex) {
-            logger.error(new StringBuffer().append("Error in updating the system user [").append(systemUser.getUsername()).append("] ").toString(), ex);
+            logger.error("Error in updating the system user [" + systemUser.getUsername() + "] ", ex);
             throw ex;
         }
     }
@@ -67,7 +67,7 @@ public class UserServiceImpl implements UserService {
             List uList = userDAO.findUsers(username);
             return uList;
         } catch (DataAccessException ex) {
-            logger.error(new StringBuffer().append("Error in updating the system user [").append(username).append("] ").toString(), ex);
+            logger.error("Error in updating the system user [" + username + "] ", ex);
             throw ex;
         }
     }

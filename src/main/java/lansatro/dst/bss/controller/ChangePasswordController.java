@@ -28,11 +28,10 @@ public class ChangePasswordController extends SimpleFormController {
         }
 
         ChgPasswordView changePasswordView = (ChgPasswordView) command;
-        boolean isUpdated = false;
 
         try {
             User user = (User) SecurityContextHolder.getContext().getAuthentication().getPrincipal();
-            isUpdated = userHelper.changeSystemUserPwd(user.getUsername(), changePasswordView.getNewPassword());
+            boolean isUpdated = userHelper.changeSystemUserPwd(user.getUsername(), changePasswordView.getNewPassword());
             if (!isUpdated) {
 
                 this.logger.error("Error  changing password user [" + user.getUsername() + "] cannot be retrieved from database ");

@@ -41,26 +41,16 @@ public class LoadHomeController extends AbstractController {
             Properties props = new Properties();
             props.load(properties);
             properties.close();
-            String urlProperty = props.getProperty("broadcasting.url");
-            urlProperty = setFullUrl(urlProperty, urlSuffix);
-            urls.put("broadcasting.url", urlProperty);
+            urls.put("broadcasting.url", setFullUrl(props.getProperty("broadcasting.url"), urlSuffix));
 
-            urlProperty = props.getProperty("reporting.url");
-            urlProperty = setFullUrl(urlProperty, urlSuffix);
-            urls.put("reporting.url", urlProperty);
+            urls.put("reporting.url", setFullUrl(props.getProperty("reporting.url"), urlSuffix));
 
-            urlProperty = props.getProperty("contentpp.url");
-            urlProperty = setFullUrl(urlProperty, urlSuffix);
-            urls.put("contentpp.url", urlProperty);
+            urls.put("contentpp.url", setFullUrl(props.getProperty("contentpp.url"), urlSuffix));
 
-            urlProperty = props.getProperty("monitoring.url");
-            urlProperty = setFullUrl(urlProperty, urlSuffix);
-            urls.put("monitoring.url", urlProperty);
+            urls.put("monitoring.url", setFullUrl(props.getProperty("monitoring.url"), urlSuffix));
 
 
-            urlProperty = props.getProperty("paymentR.url");
-            urlProperty = setFullUrl(urlProperty, urlSuffix);
-            urls.put("paymentR.url", urlProperty);
+            urls.put("paymentR.url", setFullUrl(props.getProperty("paymentR.url"), urlSuffix));
 
 
         } catch (IOException e) {
@@ -75,8 +65,7 @@ public class LoadHomeController extends AbstractController {
         if (!propertyUrl.trim().endsWith(File.separator) && !propertyUrl.endsWith("/")) {
             urlSuffix = "/" + urlSuffix;
         }
-        propertyUrl = propertyUrl + urlSuffix;
-        return propertyUrl;
+        return propertyUrl + urlSuffix;
     }
 
     public String getSuccessView() {

@@ -25,10 +25,9 @@ public class SearchUserController extends SimpleFormController {
 
     protected ModelAndView onSubmit(HttpServletRequest httpServletRequest, HttpServletResponse httpServletResponse, Object command, BindException bindException) throws Exception {
         UserView userView = (UserView) command;
-        List userlist = null;
         try {
             User user = (User) SecurityContextHolder.getContext().getAuthentication().getPrincipal();
-            userlist = userHelper.getUsers(userView.getUsername(), user.getUsername());
+            List userlist = userHelper.getUsers(userView.getUsername(), user.getUsername());
             if (userlist != null) {
                 this.logger.info(userlist.size() + " users found in searching");
                 return new ModelAndView(getSuccessView(), "userlist", userlist);

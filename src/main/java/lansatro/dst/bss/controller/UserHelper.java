@@ -182,8 +182,7 @@ public class UserHelper {
     public List getUsers(String username) throws Exception {
 
         try {
-            List uList = userService.getUsersByUsername(username);
-            return uList;
+            return userService.getUsersByUsername(username);
         } catch (DataAccessException e) {
             throw e;
         }
@@ -197,8 +196,7 @@ public class UserHelper {
      */
     public String encodePassword(String password) {
         Md5PasswordEncoder md5PasswordEncoder = new Md5PasswordEncoder();
-        String pwd = md5PasswordEncoder.encodePassword(password, null);
-        return pwd;
+        return md5PasswordEncoder.encodePassword(password, null);
     }
 
     /**

@@ -138,9 +138,7 @@ public class UserDAOImpl extends JdbcDaoSupport implements UserDAO {
             // Wrapped in % on both sides, so any substring matches and an empty name matches every
             // row; a null name becomes the text "null". Any % or _ in the name also act as
             // wildcards.
-            List userList = getDetails(sqlSelect, "%" + username + "%");
-
-            return userList;
+            return getDetails(sqlSelect, "%" + username + "%");
 
         } catch (org.springframework.dao.DataAccessException ex) {
             throw ex;

@@ -64,8 +64,7 @@ public class UserServiceImpl implements UserService {
 
     public List getUsersByUsername(String username) throws DataAccessException {
         try {
-            List uList = userDAO.findUsers(username);
-            return uList;
+            return userDAO.findUsers(username);
         } catch (DataAccessException ex) {
             logger.error("Error in updating the system user [" + username + "] ", ex);
             throw ex;

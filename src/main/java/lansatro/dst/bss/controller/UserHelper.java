@@ -121,9 +121,9 @@ public class UserHelper {
     public boolean editUser(UserView userView) throws Exception {
 
         String password = userView.getPassword();
-        SystemUser olduSystemUser = userService.getUserByUsername(userView.getUsername());
-        if (!olduSystemUser.getPassword().equals(userView.getPassword().trim())) {
-            this.logger.info("The Password of user [" + olduSystemUser.getUsername() + "] has been changed ....!");
+        SystemUser oldSystemUser = userService.getUserByUsername(userView.getUsername());
+        if (!oldSystemUser.getPassword().equals(userView.getPassword().trim())) {
+            this.logger.info("The Password of user [" + oldSystemUser.getUsername() + "] has been changed ....!");
             password = encodePassword(userView.getPassword());
         }
         // Create an SystemUser , fill up the username password , enable feilds

@@ -146,14 +146,14 @@ public class UserDAOImpl extends JdbcDaoSupport implements UserDAO {
     }
 
     private class RowSetMapper extends MappingSqlQuery {
-        public RowSetMapper(DataSource dataSource, String getDetails) {
-            super(dataSource, getDetails);
+        public RowSetMapper(DataSource dataSource, String sql) {
+            super(dataSource, sql);
             // No parameter types are declared, so the query must have no placeholders.
             compile();
         }
 
-        public RowSetMapper(DataSource dataSource, String getDetails, int[] types) {
-            super(dataSource, getDetails);
+        public RowSetMapper(DataSource dataSource, String sql, int[] types) {
+            super(dataSource, sql);
             setTypes(types);
             compile();
         }
